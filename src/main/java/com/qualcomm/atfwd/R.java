@@ -1,0 +1,5 @@
+package com.qualcomm.atfwd;
+
+public final class R {
+
+}
