@@ -11,7 +11,6 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.android.internal.telephony.SubscriptionInfoUpdater;
 import com.qti.dpmapi.DpmApi;
 
 /**
@@ -80,8 +79,8 @@ public class OplusFastDormancy {
     }
 
     private boolean isSimStateLoaded(int phoneId) {
-        final int simState = SubscriptionManager.getSimStateForSlotIndex(phoneId);
-        logd("onSimStateUpdated: state0=" + SubscriptionInfoUpdater.simStateString(simState));
+        final int simState = TelephonyManager.getSimStateForSlotIndex(phoneId);
+        logd("onSimStateUpdated: state0=" + TelephonyManager.simStateToString(simState));
         return simState == TelephonyManager.SIM_STATE_LOADED;
     }
 
@@ -167,8 +166,8 @@ public class OplusFastDormancy {
                         return;
                     }
 
-                    final int simState = SubscriptionManager.getSimStateForSlotIndex(phoneId);
-                    logd("onSimStateUpdated: state=" + SubscriptionInfoUpdater.simStateString(simState));
+                    final int simState = TelephonyManager.getSimStateForSlotIndex(phoneId);
+                    logd("onSimStateUpdated: state=" + TelephonyManager.simStateToString(simState));
                     // Config changes for a slot whose SIM is not loaded are ignored.
                     if (simState != TelephonyManager.SIM_STATE_LOADED) {
                         logd("sim card is not loaded, return ;");
