@@ -61,14 +61,9 @@ public class AtFwdTest {
     }
 
     @Test
-    public void unknownCommandIsAnError() throws Exception {
+    public void unknownNameAndSetFormWithoutOneArgumentAreErrors() throws Exception {
         setUpDevice(null, null);
         assertEquals("ERROR", send("AT+FOO?"));
-    }
-
-    @Test
-    public void setFormWithoutOneArgumentIsACmeError() throws Exception {
-        setUpDevice(null, null);
         assertEquals("+CME ERROR: 50\nERROR", send("AT+CSO=1,2"));
     }
 
