@@ -40,8 +40,8 @@ public class OplusFastDormancy {
         logd("constructure OplusFastDormancy");
         DynamicRecevier dynamicRecevier = new DynamicRecevier();
         IntentFilter actionFilter = new IntentFilter();
-        actionFilter.addAction("android.telephony.action.CARRIER_CONFIG_CHANGED");
-        actionFilter.addAction("android.intent.action.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED");
+        actionFilter.addAction(CarrierConfigManager.ACTION_CARRIER_CONFIG_CHANGED);
+        actionFilter.addAction(TelephonyManager.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED);
         // Registered on the application context so the receiver is not tied to the caller's
         // context. This class never unregisters it.
         context.getApplicationContext().registerReceiver(dynamicRecevier, actionFilter);
@@ -55,7 +55,7 @@ public class OplusFastDormancy {
         }
 
         logd("the sim has loaded, now get subId record to sim loaded state");
-        int subId = -1;
+        int subId = SubscriptionManager.INVALID_SUBSCRIPTION_ID;
         // With both slots loaded, the default data subscription decides. With one slot loaded,
         // that slot's first subscription is used.
         if (phone0Loaded && phone1Loaded) {
@@ -67,9 +67,9 @@ public class OplusFastDormancy {
         }
 
         logd("subId = " + subId);
-        // -1 means no usable subscription. Nothing is sent until one of the registered broadcasts
-        // arrives.
-        if (subId == -1) {
+        // INVALID_SUBSCRIPTION_ID means no usable subscription. Nothing is sent until one of the
+        // registered broadcasts arrives.
+        if (subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
             logd("subId is error, return");
             return;
         }
@@ -155,13 +155,12 @@ public class OplusFastDormancy {
                 }
 
                 logd("onReceive action is " + action);
-                int subId = -1;
-                if (action.equals("android.telephony.action.CARRIER_CONFIG_CHANGED")) {
-                    intent.getExtras();
-                    // The slot comes from SLOT_INDEX, which is -1 when absent.
-                    int phoneId = intent.getIntExtra("android.telephony.extra.SLOT_INDEX", -1);
+                int subId = SubscriptionManager.INVALID_SUBSCRIPTION_ID;
+                if (action.equals(CarrierConfigManager.ACTION_CARRIER_CONFIG_CHANGED)) {
+                    // The slot comes from EXTRA_SLOT_INDEX, which is INVALID_SIM_SLOT_INDEX when absent.
+                    int phoneId = intent.getIntExtra(CarrierConfigManager.EXTRA_SLOT_INDEX, SubscriptionManager.INVALID_SIM_SLOT_INDEX);
                     logd("phoneId = " + phoneId);
-                    if (phoneId == -1) {
+                    if (phoneId == SubscriptionManager.INVALID_SIM_SLOT_INDEX) {
                         logd("phoneId is SubscriptionManager.INVALID_SIM_SLOT_INDEX, return ;");
                         return;
                     }
@@ -175,7 +174,7 @@ public class OplusFastDormancy {
                     }
 
                     subId = getSubId(phoneId);
-                } else if (action.equals("android.intent.action.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED")) {
+                } else if (action.equals(TelephonyManager.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED)) {
                     logd("dds changed");
                     subId = SubscriptionManager.getDefaultDataSubscriptionId();
                     // A default data subscription change is acted on only when both slots are
@@ -191,8 +190,8 @@ public class OplusFastDormancy {
                 }
 
                 logd("subId = " + subId);
-                // Also reached with -1 for any unexpected action.
-                if (subId == -1) {
+                // Also reached with INVALID_SUBSCRIPTION_ID for any unexpected action.
+                if (subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                     logd("subId is SubscriptionManager.INVALID_SUBSCRIPTION_ID return ");
                     return;
                 }
@@ -203,12 +202,12 @@ public class OplusFastDormancy {
     }
 
     /**
-     * Returns the first subscription id on the slot, or -1 when there is none.
+     * Returns the first subscription id on the slot, or INVALID_SUBSCRIPTION_ID when there is none.
      */
     private int getSubId(int phoneId) {
         int[] subId = SubscriptionManager.getSubId(phoneId);
         if (subId == null || subId.length < 1) {
-            return -1;
+            return SubscriptionManager.INVALID_SUBSCRIPTION_ID;
         } else {
             return subId[0];
         }
