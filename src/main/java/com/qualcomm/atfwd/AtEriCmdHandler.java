@@ -53,9 +53,9 @@ public class AtEriCmdHandler extends AtCmdBaseHandler implements AtCmdHandler {
        // Stays -1 unless the remote call succeeds.
        int roamInd = -1;
        Log.d(TAG,"enter getCdmaRoamingIndicator");
-       AtCmdHandler.SprintConnection mConnection;
+       AtCmdHandler.SprintConnection connection;
        try {
-         mConnection = AtCmdHandler.SprintConnection.bind(appcontext);
+         connection = AtCmdHandler.SprintConnection.bind(appcontext);
        } catch (InterruptedException e) {
          e.printStackTrace();
          // A failed bind returns before any connection exists, so nothing needs closing.
@@ -65,11 +65,11 @@ public class AtEriCmdHandler extends AtCmdBaseHandler implements AtCmdHandler {
          return roamInd;
        }
        try{
-         IAtCmdSprintService mService = mConnection.getService();
+         IAtCmdSprintService service = connection.getService();
 
          Log.d(TAG,"calling service.getCdmaRoamingIndicator");
          // A service result of -1 is indistinguishable from failure.
-         roamInd = mService.getCdmaRoamingIndicator();
+         roamInd = service.getCdmaRoamingIndicator();
          Log.d(TAG,"called service.getCdmaRoamingIndicator");
        } catch (RemoteException e) {
          Log.e(TAG, "RemoteException to call getCdmaRoamingIndicator()");
@@ -77,7 +77,7 @@ public class AtEriCmdHandler extends AtCmdBaseHandler implements AtCmdHandler {
          return roamInd;
        } finally {
          // Closed on both success and RemoteException so the binding is always released.
-         mConnection.close();
+         connection.close();
        }
        return roamInd;
     }

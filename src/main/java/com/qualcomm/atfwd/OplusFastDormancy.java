@@ -220,8 +220,8 @@ public class OplusFastDormancy {
     private static void setDpmConf(final Context context, final int delayTime, final int screenOnTime, final int screenOffTime, final int tetheringTime) {
         new Thread(() -> {
             try {
-                DpmApi mDpmApi = new DpmApi(context);
-                mDpmApi.updateFdConfigParams(delayTime, screenOnTime, screenOffTime, tetheringTime);
+                DpmApi dpmApi = new DpmApi(context);
+                dpmApi.updateFdConfigParams(delayTime, screenOnTime, screenOffTime, tetheringTime);
                 logd("Update fast dormancy idle timer executed.");
             } catch (Exception e) {
                 logd("ex: " + e.toString());
