@@ -110,8 +110,8 @@ public class AtFwdTest {
     public void unchangedTimersAreNotSentAgain() throws Exception {
         loadSimInSlot0();
         setTimers(7, 1, 2, 3, 4);
-        mContext.sendBroadcast(new Intent("android.telephony.action.CARRIER_CONFIG_CHANGED")
-                .putExtra(SubscriptionManager.EXTRA_SLOT_INDEX, 0));
+        mContext.sendBroadcast(new Intent(CarrierConfigManager.ACTION_CARRIER_CONFIG_CHANGED)
+                .putExtra(CarrierConfigManager.EXTRA_SLOT_INDEX, 0));
         shadowOf(Looper.getMainLooper()).idle();
         setTimers(7, 5, 2, 3, 4);
         assertEquals(List.of(timers(1, 2, 3, 4), timers(5, 2, 3, 4)), awaitDpmLogs(2));
